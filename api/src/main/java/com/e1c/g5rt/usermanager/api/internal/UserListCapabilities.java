@@ -65,9 +65,9 @@ final class UserListCapabilities implements IUserListCapabilities
             return null;
         }
 
-        // The last gateway in the list is treated as the priority one, so the order returned by
-        // the domain object decides which gateway wins; with an empty list the result is null.
-        return gateways.get(gateways.size() - 1);
+        // The first gateway in the list is the priority one, so the order returned by the domain
+        // object decides which gateway wins; with an empty list the result is null.
+        return gateways.get(0);
     }
 
     @Override
@@ -88,9 +88,9 @@ final class UserListCapabilities implements IUserListCapabilities
             return null;
         }
 
-        // As with SMS, the last SMTP gateway wins and an empty list yields null;
+        // As with SMS, the first SMTP gateway wins and an empty list yields null;
         // prioritySmtpGateway rebuilds the whole adapted list on each call.
-        return gateways.get(gateways.size() - 1);
+        return gateways.get(0);
     }
 
     @Override
