@@ -44,9 +44,9 @@ public final class AccountServiceType implements IAccountServiceType {
 	}
 
 	/**
-	 * Hash is derived from the adaptee rather than the two compared fields.
+	 * Hash is derived from the two compared fields, so it agrees with {@link #equals(Object)}.
 	 */
 	@Override public int hashCode() {
-		return Objects.hash(adaptee);
+		return Objects.hash(serviceType(), serviceId());
 	}
 }
