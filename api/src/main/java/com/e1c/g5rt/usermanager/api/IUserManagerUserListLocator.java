@@ -14,20 +14,20 @@ public interface IUserManagerUserListLocator {
 	/**
 	 * Находит список пользователей по его идентификатору.
 	 *
-	 * @param userId     идентификатор списка пользователей.
+	 * @param userListId идентификатор списка пользователей.
 	 * @return описатель списка пользователей
 	 */
 	@Nonnull
-	Optional<IUserList> findById(UUID userId);
+	Optional<IUserList> findById(UUID userListId);
 
 	/**
 	 * Находит списки пользователей по их идентификаторам.
 	 *
-	 * @param userIds    Идентификаторы списков пользователей.
+	 * @param userListIds Идентификаторы списков пользователей.
 	 * @return Описатели списков пользователей
 	 */
 	@Nonnull
-	List<IUserList> findByIds(List<UUID> userIds);
+	List<IUserList> findByIds(List<UUID> userListIds);
 
 	/**
 	 * Находит списки пользователей с заданным именем.
