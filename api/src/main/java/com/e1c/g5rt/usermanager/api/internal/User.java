@@ -105,11 +105,7 @@ public final class User implements IUser {
     @Nonnull
     public Map<IAccountServiceType, Object> claims() {
         final Map<IAccountServiceType, Object> claims = new HashMap<>();
-        adaptee.claims().asMap().forEach((key, value) -> {
-            final com.e1c.g5rt.usermanager.api.internal.AccountServiceType accountServiceType = new
-                    com.e1c.g5rt.usermanager.api.internal.AccountServiceType(key);
-            claims.put(accountServiceType, value);
-        });
+        adaptee.claims().asMap().forEach((key, value) -> claims.put(new AccountServiceType(key), value));
         // ImmutableMap.copyOf rejects null keys and values, so a null claim value in the domain
         // map makes this throw.
         return ImmutableMap.copyOf(claims);
@@ -139,15 +135,14 @@ public final class User implements IUser {
             throw new UserValidationException(e::getLocalizedMessage, e);
         }
         // Wraps the same token instance that was registered, not a reread copy.
-        return new com.e1c.g5rt.usermanager.api.internal.AccessToken(accessToken);
+        return new AccessToken(accessToken);
     }
 
     @Override
     public void registerAccessToken(IAccessTokenDescription accessToken) {
         // Same duplicate handling as the string overload, but nothing is returned to the caller.
-        final com.e1c.g5rt.usermanager.domain.accesstoken.AccessToken token = AccessTokenAdapter.from(accessToken);
         try {
-            this.adaptee.registerAccessToken(token);
+            this.adaptee.registerAccessToken(AccessTokenAdapter.from(accessToken));
         } catch (EntityAlreadyExistsException e) {
             throw new UserValidationException(e::getLocalizedMessage, e);
         }
@@ -158,8 +153,7 @@ public final class User implements IUser {
         try {
             // Parsing sits inside the try, so a malformed client id is reported as
             // UserValidationException rather than a domain exception.
-            final ClientId toDelete = ClientId.parse(clientId);
-            this.adaptee.removeToken(toDelete);
+            this.adaptee.removeToken(ClientId.parse(clientId));
         } catch (EntityValidationException e) {
             throw new UserValidationException(e::getLocalizedMessage, e);
         }

@@ -131,9 +131,9 @@ public final class UserList implements IUserList {
                 adaptee.accountServiceCapabilities()) {
             if (ast.equals(capabilities.accountServiceType())) {
                 if (capabilities.accountServiceType().isEsia()) {
-                    return new com.e1c.g5rt.usermanager.api.internal.EsiaAccountServiceCapabilities(capabilities);
+                    return new EsiaAccountServiceCapabilities(capabilities);
                 }
-                return new com.e1c.g5rt.usermanager.api.internal.AccountServiceCapabilities(capabilities);
+                return new AccountServiceCapabilities(capabilities);
             }
         }
         return null;

@@ -7,7 +7,6 @@ import com.e1c.g5rt.usermanager.api.IUserDevice;
 import com.e1c.g5rt.usermanager.api.IUserLocalAccount;
 import com.e1c.g5rt.usermanager.api.UserValidationException;
 import com.e1c.g5rt.usermanager.domain.EntityValidationException;
-import com.e1c.g5rt.usermanager.domain.device.Device;
 import com.e1c.g5rt.usermanager.domain.device.DeviceId;
 import com.e1c.g5rt.usermanager.domain.localaccount.LocalAccount;
 import com.e1c.g5rt.utils.common.G5Preconditions;
@@ -215,8 +214,7 @@ final class UserLocalAccount implements IUserLocalAccount
     public IUserDevice registerDevice(String deviceId) {
         // Parsing happens before registration, so an invalid id never reaches the account's device
         // list.
-        Device device = adaptee.registerDevice(DeviceId.parse(deviceId));
-        return new UserDevice(device);
+        return new UserDevice(adaptee.registerDevice(DeviceId.parse(deviceId)));
     }
 
     @Override
