@@ -61,8 +61,8 @@ class UserDevice implements IUserDevice {
     }
 
     @Override
-    public boolean verifySignature(ByteString data, ByteString signedData, DevicePublicKeyType publicKeyType) {
-        return adaptee.verifySignature(data, signedData, MAPPER.get(publicKeyType));
+    public boolean verifySignature(ByteString data, ByteString signature, DevicePublicKeyType publicKeyType) {
+        return adaptee.verifySignature(data, signature, MAPPER.get(publicKeyType));
     }
 
     @Override
