@@ -1,7 +1,7 @@
 package com.e1c.g5rt.usermanager.api;
 
 /**
- * Password policy settings for a user list; the shown code puts no range or check on these values.
+ * Password policy settings for a user list; these values carry no range or check of their own.
  */
 public interface IPasswordPolicy {
 

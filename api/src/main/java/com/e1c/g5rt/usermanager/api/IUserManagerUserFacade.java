@@ -3,8 +3,8 @@ package com.e1c.g5rt.usermanager.api;
 import com.e1c.annotations.Nonnull;
 
 /**
- * Registers, updates and deletes users. Only register and update declare checked exceptions;
- * deleteUser declares none.
+ * Registers, updates and deletes users. Only register and update declare exceptions; deleteUser
+ * declares none.
  */
 public interface IUserManagerUserFacade {
 
