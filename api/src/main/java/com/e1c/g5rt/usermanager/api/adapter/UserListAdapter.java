@@ -49,8 +49,8 @@ public final class UserListAdapter {
 	/**
 	 * A null capabilities argument yields a list built from an empty builder rather than failing.
 	 */
-	public static com.e1c.g5rt.usermanager.api.IUserListDescription to(UUID userListId, String userListName,
-			@Nullable com.e1c.g5rt.usermanager.api.IUserListCapabilities userListCapabilities) {
+	public static IUserListDescription to(UUID userListId, String userListName,
+			@Nullable IUserListCapabilities userListCapabilities) {
 		UserList userList = UserList.create(UserListId.of(userListId), userListName,
 				userListCapabilities == null ? UserListCapabilities.builder().build() : buildUserCapabilities(userListCapabilities));
 		return to(userList);
